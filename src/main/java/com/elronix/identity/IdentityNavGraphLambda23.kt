@@ -1,0 +1,17 @@
+package com.elronix.identity
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ExitTransition
+import androidx.navigation.NavBackStackEntry
+
+/**
+ * Exit animation for the covered screen; the scope goes unread and the shared exitTransition is
+ * returned.
+ */
+internal object IdentityNavGraphLambda23 : Function1<AnimatedContentTransitionScope<NavBackStackEntry>, ExitTransition?> {
+    public override operator fun invoke(
+        scope: AnimatedContentTransitionScope<NavBackStackEntry>
+    ): ExitTransition? {
+        return exitTransition;
+    }
+}

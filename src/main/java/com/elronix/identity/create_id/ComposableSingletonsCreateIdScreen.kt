@@ -1,0 +1,130 @@
+package com.elronix.identity.create_id
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambdaInstance
+
+// Shared, non-tracked composable lambda instances used by the create-ID screen.
+@Suppress("ktlint:standard:backing-property-naming", "UNCHECKED_CAST")
+public object ComposableSingletonsCreateIdScreen {
+    /**
+     * Created once when the object loads and shared by every caller. tracked = false means the
+     * instance does not record reads for recomposition, so each block must draw only from its
+     * parameters. The key is the group key for the lambda; keep keys unique and unchanged, or
+     * Compose treats the content as a new group and drops its remembered state.
+     */
+    private val lambda_1: Function2<Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = -1869878290,
+            tracked = false,
+            block = ComposableSingletonsCreateIdScreen1,
+        ) as Function2<Composer, Int, Unit>
+
+    /**
+     * The unchecked cast must match the block's arity: Composer plus the changed-flags Int, with a
+     * leading RowScope receiver here.
+     */
+    private val lambda_2: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 838285732,
+            tracked = false,
+            block = ComposableSingletonsCreateIdScreen4,
+        ) as Function3<RowScope, Composer, Int, Unit>
+
+    /**
+     * Used as AnimatedContent content: the String is the target state being shown.
+     */
+    private val lambda_3: Function4<AnimatedContentScope, String, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 497905987,
+            tracked = false,
+            block = ComposableSingletonsCreateIdScreen5,
+        ) as Function4<AnimatedContentScope, String, Composer, Int, Unit>
+
+    private val lambda_4: Function2<Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 971636971,
+            tracked = false,
+            block = ComposableSingletonsCreateIdScreen6,
+        ) as Function2<Composer, Int, Unit>
+
+    private val lambda_5: Function2<Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = -448314875,
+            tracked = false,
+            block = ComposableSingletonsCreateIdScreen7,
+        ) as Function2<Composer, Int, Unit>
+
+    private val lambda_6: Function2<Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = -1126734653,
+            tracked = false,
+            block = ComposableSingletonsCreateIdScreen8,
+        ) as Function2<Composer, Int, Unit>
+
+    private val lambda_7: Function2<Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 1841822899,
+            tracked = false,
+            block = ComposableSingletonsCreateIdScreen9,
+        ) as Function2<Composer, Int, Unit>
+
+    private val lambda_8: Function2<Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = -739844111,
+            tracked = false,
+            block = ComposableSingletonsCreateIdScreen10,
+        ) as Function2<Composer, Int, Unit>
+
+    private val lambda_9: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 1679248209,
+            tracked = false,
+            block = ComposableSingletonsCreateIdScreen11,
+        ) as Function3<RowScope, Composer, Int, Unit>
+
+    /**
+     * Block numbers do not follow lambda numbers (lambda_10 uses block 2), so pair each field with
+     * its block by name, not by position.
+     */
+    private val lambda_10: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = -1940558961,
+            tracked = false,
+            block = ComposableSingletonsCreateIdScreen2,
+        ) as Function3<RowScope, Composer, Int, Unit>
+
+    private val lambda_11: Function2<Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = -160395399,
+            tracked = false,
+            block = ComposableSingletonsCreateIdScreen3,
+        ) as Function2<Composer, Int, Unit>
+
+    /**
+     * Getters return the same instance on every call, so passing them as content never hands
+     * Compose a new lambda.
+     */
+    internal fun getLambda_1(): Function2<Composer, Int, Unit> = lambda_1
+
+    internal fun getLambda_2(): Function3<RowScope, Composer, Int, Unit> = lambda_2
+
+    internal fun getLambda_3(): Function4<AnimatedContentScope, String, Composer, Int, Unit> = lambda_3
+
+    internal fun getLambda_4(): Function2<Composer, Int, Unit> = lambda_4
+
+    internal fun getLambda_5(): Function2<Composer, Int, Unit> = lambda_5
+
+    internal fun getLambda_6(): Function2<Composer, Int, Unit> = lambda_6
+
+    internal fun getLambda_7(): Function2<Composer, Int, Unit> = lambda_7
+
+    internal fun getLambda_8(): Function2<Composer, Int, Unit> = lambda_8
+
+    internal fun getLambda_9(): Function3<RowScope, Composer, Int, Unit> = lambda_9
+
+    internal fun getLambda_10(): Function3<RowScope, Composer, Int, Unit> = lambda_10
+
+    internal fun getLambda_11(): Function2<Composer, Int, Unit> = lambda_11
+}
