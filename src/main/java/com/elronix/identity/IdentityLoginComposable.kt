@@ -17,15 +17,15 @@ import com.elronix.identity.main.UserViewModel
 
 /**
  * Destination content for the login screen. It takes the same parameters as a navigation
- * composable lambda, so an instance can be passed wherever one is expected.
+ * composable lambda: the login destination calls it as `IdentityLoginComposable(modifier, navController)(this, it)`.
  */
 class IdentityLoginComposable(
     private val modifier: Modifier,
     private val navController: NavHostController
-) : @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) {
+) {
 
     @Composable
-    override fun invoke(animatedContentScope: AnimatedContentScope, entry: NavBackStackEntry) {
+    operator fun invoke(animatedContentScope: AnimatedContentScope, entry: NavBackStackEntry) {
 
         val context = LocalContext.current
         val canSpend = Elronix.canSpend.collectAsStateWithLifecycle()

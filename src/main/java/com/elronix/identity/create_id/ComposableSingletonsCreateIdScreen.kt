@@ -3,11 +3,14 @@ package com.elronix.identity.create_id
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
 
 // Shared, non-tracked composable lambda instances used by the create-ID screen.
 @Suppress("ktlint:standard:backing-property-naming", "UNCHECKED_CAST")
 public object ComposableSingletonsCreateIdScreen {
+    private fun <T> ComposableLambda.typed(): T = this as T
+
     /**
      * Created once when the object loads and shared by every caller. tracked = false means the
      * instance does not record reads for recomposition, so each block must draw only from its
@@ -22,15 +25,15 @@ public object ComposableSingletonsCreateIdScreen {
         ) as Function2<Composer, Int, Unit>
 
     /**
-     * The unchecked cast must match the block's arity: Composer plus the changed-flags Int, with a
-     * leading RowScope receiver here.
+     * A cast to a function type checks its arity, and a ComposableLambda reports 2, so blocks with
+     * a receiver or a parameter (a leading RowScope here) are stored through typed().
      */
     private val lambda_2: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 838285732,
             tracked = false,
             block = ComposableSingletonsCreateIdScreen4,
-        ) as Function3<RowScope, Composer, Int, Unit>
+        ).typed()
 
     /**
      * Used as AnimatedContent content: the String is the target state being shown.
@@ -40,7 +43,7 @@ public object ComposableSingletonsCreateIdScreen {
             key = 497905987,
             tracked = false,
             block = ComposableSingletonsCreateIdScreen5,
-        ) as Function4<AnimatedContentScope, String, Composer, Int, Unit>
+        ).typed()
 
     private val lambda_4: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
@@ -82,7 +85,7 @@ public object ComposableSingletonsCreateIdScreen {
             key = 1679248209,
             tracked = false,
             block = ComposableSingletonsCreateIdScreen11,
-        ) as Function3<RowScope, Composer, Int, Unit>
+        ).typed()
 
     /**
      * Block numbers do not follow lambda numbers (lambda_10 uses block 2), so pair each field with
@@ -93,7 +96,7 @@ public object ComposableSingletonsCreateIdScreen {
             key = -1940558961,
             tracked = false,
             block = ComposableSingletonsCreateIdScreen2,
-        ) as Function3<RowScope, Composer, Int, Unit>
+        ).typed()
 
     private val lambda_11: Function2<Composer, Int, Unit> =
         composableLambdaInstance(

@@ -12,6 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
@@ -34,13 +35,14 @@ internal fun MerchantsIconsList(modifier: Modifier = Modifier, bundle: BrandsIco
         }
     }
     val scrollState = rememberLazyListState()
+    val density = LocalDensity.current
 
     // Keyed on the item list, so each new list sends a TOP row back to its start and then shifts
-    // it by 130. scrollBy takes pixels, and 130f.dp.value is just 130f.
+    // it by 130 dp. scrollBy takes pixels, so the dp go through the current density.
     LaunchedEffect(bundle.items) {
         if (bundle.type == ItemsType.TOP) {
             scrollState.scrollToItem(0)
-            scrollState.scrollBy(130f.dp.value)
+            scrollState.scrollBy(with(density) { 130f.dp.toPx() })
         }
     }
     LazyRow(

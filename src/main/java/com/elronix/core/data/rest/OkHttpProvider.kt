@@ -32,7 +32,7 @@ internal class OkHttpProvider(private val preferences: SecuredPreferences) {
             )
             return OkHttpClient().newBuilder().addInterceptor(LoginInterceptor(tokenProvider))
                 .addInterceptor(HttpLoggingInterceptor().apply {
-                    level(HttpLoggingInterceptor.Level.NONE)
+                    level = HttpLoggingInterceptor.Level.NONE
                 }).build()
         }
     /**
@@ -48,7 +48,7 @@ internal class OkHttpProvider(private val preferences: SecuredPreferences) {
                 ),
             ).addInterceptor(HeadersInterceptor(tokenProvider))
             .addInterceptor(HttpLoggingInterceptor().apply {
-                level(HttpLoggingInterceptor.Level.NONE)
+                level = HttpLoggingInterceptor.Level.NONE
             }).build()
     }
 
@@ -58,7 +58,7 @@ internal class OkHttpProvider(private val preferences: SecuredPreferences) {
     internal val sseClient: OkHttpClient by lazy {
         OkHttpClient().newBuilder().addInterceptor(HeadersInterceptor(tokenProvider, true))
             .addInterceptor(HttpLoggingInterceptor().apply {
-                level(HttpLoggingInterceptor.Level.NONE)
+                level = HttpLoggingInterceptor.Level.NONE
             }).build()
     }
 }

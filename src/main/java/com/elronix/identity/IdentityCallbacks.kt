@@ -1,0 +1,34 @@
+package com.elronix.identity
+
+import android.content.Context
+import android.content.ContextWrapper
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.State
+import androidx.navigation.NavHostController
+
+internal tailrec fun Context.getActivity(): ComponentActivity? = when (this) {
+    is ComponentActivity -> this
+    is ContextWrapper -> baseContext.getActivity()
+    else -> null
+}
+
+/**
+ * Leaves the identity graph, as the COPPA back action does, once the API refuses the region.
+ */
+internal fun canSpendEffect(navController: NavHostController, canSpend: State<Boolean>) {
+    if (!canSpend.value) IdentityNavGraphLambda21Back(navController)()
+}
+
+/**
+ * Done: leaves the identity graph, and finishes the activity when nothing is left to show.
+ */
+internal fun loginCallback2(context: Context, navController: NavHostController): () -> Unit = {
+    IdentityNavGraphLambda21Back(navController)()
+    if (navController.currentBackStackEntry == null) context.getActivity()?.finish()
+}
+
+internal fun loginCallback3(navController: NavHostController): () -> Unit = { navController.navigate(CREATE_ID) }
+
+internal fun loginCallback4(navController: NavHostController): () -> Unit = { navController.navigate(TERMS_OF_USE) }
+
+internal fun loginCallback5(navController: NavHostController): () -> Unit = { navController.navigate(COPPA) }

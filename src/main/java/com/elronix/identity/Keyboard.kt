@@ -1,0 +1,3 @@
+package com.elronix.identity
+
+enum class Keyboard { OPENED, CLOSED }
