@@ -31,17 +31,6 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.elronix.R
 import com.elronix.identity.Keyboard
-import com.elronix.identity.create_id.ComposableSingletonsCreateIdScreen.getLambda_1
-import com.elronix.identity.create_id.ComposableSingletonsCreateIdScreen.getLambda_10
-import com.elronix.identity.create_id.ComposableSingletonsCreateIdScreen.getLambda_11
-import com.elronix.identity.create_id.ComposableSingletonsCreateIdScreen.getLambda_2
-import com.elronix.identity.create_id.ComposableSingletonsCreateIdScreen.getLambda_3
-import com.elronix.identity.create_id.ComposableSingletonsCreateIdScreen.getLambda_4
-import com.elronix.identity.create_id.ComposableSingletonsCreateIdScreen.getLambda_5
-import com.elronix.identity.create_id.ComposableSingletonsCreateIdScreen.getLambda_6
-import com.elronix.identity.create_id.ComposableSingletonsCreateIdScreen.getLambda_7
-import com.elronix.identity.create_id.ComposableSingletonsCreateIdScreen.getLambda_8
-import com.elronix.identity.create_id.ComposableSingletonsCreateIdScreen.getLambda_9
 import com.elronix.identity.keyboardAsState
 import com.elronix.identity.main.UserState
 import com.elronix.identity.main.UserViewModel
@@ -72,38 +61,40 @@ internal fun CreateIdScreen(
         }
         userViewModel.reset()
     }
-    Column(
-        modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(24.dp),
-        verticalArrangement = Arrangement.spacedBy(12.dp),
-    ) {
-        if (keyboard == Keyboard.CLOSED) {
-            getLambda_1()(currentComposer, 0)
-            getLambda_11()(currentComposer, 0)
-        }
-        OutlinedTextField(
-            name, { name = it }, Modifier.fillMaxWidth(),
-            label = { getLambda_4()(currentComposer, 0) }, singleLine = true,
-        )
-        OutlinedTextField(
-            email, { email = it }, Modifier.fillMaxWidth(),
-            label = { getLambda_5()(currentComposer, 0) },
-            placeholder = { getLambda_8()(currentComposer, 0) }, singleLine = true,
-        )
-        OutlinedTextField(
-            dateOfBirth, { dateOfBirth = it }, Modifier.fillMaxWidth(),
-            label = { getLambda_6()(currentComposer, 0) },
-            placeholder = { getLambda_7()(currentComposer, 0) }, singleLine = true,
-        )
-        AnimatedContent((state as? UserState.Error)?.message.orEmpty()) {
-            getLambda_3()(this, it, currentComposer, 0)
-        }
-        Button(
-            { userViewModel.createId(name, email, dateOfBirth) }, Modifier.fillMaxWidth(),
-            enabled = state != UserState.Loading,
+    with(ComposableSingletonsCreateIdScreen) {
+        Column(
+            modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(24.dp),
+            verticalArrangement = Arrangement.spacedBy(12.dp),
         ) {
-            if (state == UserState.Loading) getLambda_10()(this, currentComposer, 0) else getLambda_2()(this, currentComposer, 0)
+            if (keyboard == Keyboard.CLOSED) {
+                getLambda_1()(currentComposer, 0)
+                getLambda_11()(currentComposer, 0)
+            }
+            OutlinedTextField(
+                name, { name = it }, Modifier.fillMaxWidth(),
+                label = { getLambda_4()(currentComposer, 0) }, singleLine = true,
+            )
+            OutlinedTextField(
+                email, { email = it }, Modifier.fillMaxWidth(),
+                label = { getLambda_5()(currentComposer, 0) },
+                placeholder = { getLambda_8()(currentComposer, 0) }, singleLine = true,
+            )
+            OutlinedTextField(
+                dateOfBirth, { dateOfBirth = it }, Modifier.fillMaxWidth(),
+                label = { getLambda_6()(currentComposer, 0) },
+                placeholder = { getLambda_7()(currentComposer, 0) }, singleLine = true,
+            )
+            AnimatedContent((state as? UserState.Error)?.message.orEmpty()) {
+                getLambda_3()(this, it, currentComposer, 0)
+            }
+            Button(
+                { userViewModel.createId(name, email, dateOfBirth) }, Modifier.fillMaxWidth(),
+                enabled = state != UserState.Loading,
+            ) {
+                if (state == UserState.Loading) getLambda_10()(this, currentComposer, 0) else getLambda_2()(this, currentComposer, 0)
+            }
+            TextButton(onBack) { getLambda_9()(this, currentComposer, 0) }
         }
-        TextButton(onBack) { getLambda_9()(this, currentComposer, 0) }
     }
 }
 
