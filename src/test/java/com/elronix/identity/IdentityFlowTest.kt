@@ -81,6 +81,7 @@ class IdentityFlowTest {
         click("Log in")
         compose.awaitUntil { compose.onAllNodesWithText("No ID uses this email.").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("No ID uses this email.").assertExists()
+        assertEquals(LOGIN, route)
         type("Email", "ada@example.com")
         click("Log in")
         awaitRoute("home")
