@@ -17,7 +17,8 @@ import com.elronix.identity.main.UserViewModel
 
 /**
  * Destination content for the login screen. It takes the same parameters as a navigation
- * composable lambda: the login destination calls it as `IdentityLoginComposable(modifier, navController)(this, it)`.
+ * composable lambda; the login destination calls it as
+ * `IdentityLoginComposable(modifier, navController)(this, it)`.
  */
 class IdentityLoginComposable(
     private val modifier: Modifier,
