@@ -9,6 +9,7 @@ import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
@@ -161,25 +162,32 @@ class IdentityViewsTest {
 
     /**
      * At a density other than 1, only a scroll converted from dp moves the TOP row by 130 dp: its
-     * first two logos take 68 + 52 dp, so the third one's logo starts at -4 dp.
+     * first two logos take 68 + 52 dp, so the third one's logo starts at -4 dp. A new list of the
+     * same row keeps each logo's size at its position.
      */
     @Test
     @Config(qualifiers = "xxhdpi")
     fun scrollsTheTopRowBy130DpAndLeavesTheBottomRowAtItsStart() {
+        val top = mutableStateOf(BrandsIconsBundle(ItemsType.TOP, emptyList()))
         activity.setContent {
             CompositionLocalProvider(LocalInspectionMode provides true) {
                 Column {
-                    MerchantsIconsList(bundle = BrandsIconsBundle(ItemsType.TOP, emptyList()))
+                    MerchantsIconsList(bundle = top.value)
                     MerchantsIconsList(bundle = BrandsIconsBundle(ItemsType.BOTTOM, emptyList()))
                 }
             }
         }
-        compose.waitForIdle()
         val density = activity.resources.displayMetrics.density
-        val lefts = compose.onAllNodesWithContentDescription("Elronix").fetchSemanticsNodes()
-            .groupBy { it.boundsInRoot.top < 92 * density }
-            .mapValues { (_, nodes) -> nodes.minOf { it.positionInRoot.x } / density }
-        assertEquals(-4f, lefts.getValue(true), 0.5f)
-        assertEquals(6f, lefts.getValue(false), 0.5f)
+        for (items in listOf(emptyList(), listOf("https://brands.example/1.png"))) {
+            top.value = BrandsIconsBundle(ItemsType.TOP, items)
+            compose.waitForIdle()
+            val rows = compose.onAllNodesWithContentDescription("Elronix").fetchSemanticsNodes()
+                .filter { it.layoutInfo.isPlaced }.groupBy { it.boundsInRoot.top < 92 * density }
+            val lefts = rows.mapValues { (_, nodes) -> nodes.minOf { it.positionInRoot.x } / density }
+            assertEquals(-4f, lefts.getValue(true), 0.5f)
+            assertEquals(6f, lefts.getValue(false), 0.5f)
+            assertEquals(listOf(64, 44, 52, 56, 40), rows.getValue(true)
+                .sortedBy { it.positionInRoot.x }.take(5).map { Math.round(it.size.width / density) })
+        }
     }
 }

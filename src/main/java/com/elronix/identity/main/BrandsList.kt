@@ -54,12 +54,11 @@ internal fun MerchantsIconsList(modifier: Modifier = Modifier, bundle: BrandsIco
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        // index cycles through the provider's five modifier positions (0..4)
+        // each item's index, its position modulo 5, picks one of the provider's five modifier positions (0..4)
         if (!previewMode) {
-            var index = 0
             for (i in 0 until bundle.items.size) {
                 item {
-                    if (index > 4) index = 0
+                    val index = i % 5
                     // A failed load shows the app logo instead.
                     AsyncImage(
                         model = ImageRequest
@@ -71,18 +70,15 @@ internal fun MerchantsIconsList(modifier: Modifier = Modifier, bundle: BrandsIco
                         contentDescription = null,
                         modifier = modifierProvider.getModifier(index)
                     )
-                    index++
                 }
             }
         } else {
-            var index = 0
             // Inspection mode cannot load remote images, so the preview shows 51 placeholder logos
             // and ignores bundle.items.
             for (i in 0 until 51) {
                 item {
-                    if (index > 4) index = 0
+                    val index = i % 5
                     ElronixLogo(modifierProvider.getModifier(index))
-                    index++
                 }
             }
         }
