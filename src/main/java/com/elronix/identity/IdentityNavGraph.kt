@@ -22,8 +22,8 @@ fun NavGraphBuilder.identityNavGraph(modifier: Modifier, navController: NavHostC
     navigation(
         route = IDENTITY,
         startDestination = LOGIN,
-        enterTransition = IdentityNavGraphLambda2,
-        exitTransition = IdentityNavGraphLambda3,
+        enterTransition = IdentityEnterTransition,
+        exitTransition = IdentityExitTransition,
     ) {
         composable(
             LOGIN,
@@ -34,26 +34,26 @@ fun NavGraphBuilder.identityNavGraph(modifier: Modifier, navController: NavHostC
         ) { IdentityLoginComposable(modifier, navController)(this, it) }
         composable(
             COPPA,
-            enterTransition = IdentityNavGraphLambda17,
-            exitTransition = IdentityNavGraphLambda18,
-            popEnterTransition = IdentityNavGraphLambda19,
-            popExitTransition = IdentityNavGraphLambda20,
+            enterTransition = CoppaEnterTransition,
+            exitTransition = CoppaExitTransition,
+            popEnterTransition = CoppaPopEnterTransition,
+            popExitTransition = CoppaPopExitTransition,
             content = identityNavGraphLambda21(modifier, navController),
         )
         composable(
             TERMS_OF_USE,
-            enterTransition = IdentityNavGraphLambda22,
-            exitTransition = IdentityNavGraphLambda23,
-            popEnterTransition = IdentityNavGraphLambda24,
-            popExitTransition = IdentityNavGraphLambda25,
+            enterTransition = TermsOfUseEnterTransition,
+            exitTransition = TermsOfUseExitTransition,
+            popEnterTransition = TermsOfUsePopEnterTransition,
+            popExitTransition = TermsOfUsePopExitTransition,
             content = identityNavGraphLambda26(modifier, navController),
         )
         composable(
             CREATE_ID,
-            enterTransition = IdentityNavGraphLambda27,
-            exitTransition = IdentityNavGraphLambda28,
-            popEnterTransition = IdentityNavGraphLambda29,
-            popExitTransition = IdentityNavGraphLambda30,
+            enterTransition = CreateIdEnterTransition,
+            exitTransition = CreateIdExitTransition,
+            popEnterTransition = CreateIdPopEnterTransition,
+            popExitTransition = CreateIdPopExitTransition,
         ) {
             CreateIdScreen(
                 modifier,

@@ -5,13 +5,13 @@ import androidx.compose.animation.EnterTransition
 import androidx.navigation.NavBackStackEntry
 
 /**
- * Push enter animation for this destination; the scope is not consulted, so it matches the other
- * destinations.
+ * Enter animation for a destination shown again by a pop; ignores the scope and returns
+ * popEnterTransition.
  */
-internal object IdentityNavGraphLambda22 : Function1<AnimatedContentTransitionScope<NavBackStackEntry>, EnterTransition?> {
+internal object CreateIdPopEnterTransition : Function1<AnimatedContentTransitionScope<NavBackStackEntry>, EnterTransition?> {
     public override operator fun invoke(
         scope: AnimatedContentTransitionScope<NavBackStackEntry>
     ): EnterTransition? {
-        return enterTransition;
+        return popEnterTransition;
     }
 }

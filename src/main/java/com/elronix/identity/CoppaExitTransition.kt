@@ -5,10 +5,10 @@ import androidx.compose.animation.ExitTransition
 import androidx.navigation.NavBackStackEntry
 
 /**
- * Exit animation for the screen being covered by a push; returns exitTransition whatever the scope
- * holds.
+ * Exit animation for the screen being covered; the scope is ignored and the shared exitTransition
+ * is returned.
  */
-internal object IdentityNavGraphLambda28 : Function1<AnimatedContentTransitionScope<NavBackStackEntry>, ExitTransition?> {
+internal object CoppaExitTransition : Function1<AnimatedContentTransitionScope<NavBackStackEntry>, ExitTransition?> {
     public override operator fun invoke(
         scope: AnimatedContentTransitionScope<NavBackStackEntry>
     ): ExitTransition? {

@@ -5,13 +5,13 @@ import androidx.compose.animation.ExitTransition
 import androidx.navigation.NavBackStackEntry
 
 /**
- * Exit animation for the covered screen; the scope goes unread and the shared exitTransition is
- * returned.
+ * Animation for leaving on a pop; gives popExitTransition for any scope, like every other
+ * destination.
  */
-internal object IdentityNavGraphLambda23 : Function1<AnimatedContentTransitionScope<NavBackStackEntry>, ExitTransition?> {
+internal object TermsOfUsePopExitTransition : Function1<AnimatedContentTransitionScope<NavBackStackEntry>, ExitTransition?> {
     public override operator fun invoke(
         scope: AnimatedContentTransitionScope<NavBackStackEntry>
     ): ExitTransition? {
-        return exitTransition;
+        return popExitTransition;
     }
 }

@@ -8,7 +8,7 @@ import androidx.navigation.NavBackStackEntry
  * Exit animation for the screen leaving on a pop; returns popExitTransition without reading the
  * scope.
  */
-internal object IdentityNavGraphLambda20 : Function1<AnimatedContentTransitionScope<NavBackStackEntry>, ExitTransition?> {
+internal object CoppaPopExitTransition : Function1<AnimatedContentTransitionScope<NavBackStackEntry>, ExitTransition?> {
     public override operator fun invoke(
         scope: AnimatedContentTransitionScope<NavBackStackEntry>
     ): ExitTransition? {

@@ -5,13 +5,13 @@ import androidx.compose.animation.EnterTransition
 import androidx.navigation.NavBackStackEntry
 
 /**
- * Animation for returning to this destination after a pop; returns popEnterTransition without
- * checking the scope.
+ * Push enter animation; the scope argument goes unread, so the shared enterTransition applies to
+ * every entry.
  */
-internal object IdentityNavGraphLambda24 : Function1<AnimatedContentTransitionScope<NavBackStackEntry>, EnterTransition?> {
+internal object CreateIdEnterTransition : Function1<AnimatedContentTransitionScope<NavBackStackEntry>, EnterTransition?> {
     public override operator fun invoke(
         scope: AnimatedContentTransitionScope<NavBackStackEntry>
     ): EnterTransition? {
-        return popEnterTransition;
+        return enterTransition;
     }
 }

@@ -5,13 +5,13 @@ import androidx.compose.animation.EnterTransition
 import androidx.navigation.NavBackStackEntry
 
 /**
- * Enter animation for a destination shown again by a pop; ignores the scope and returns
- * popEnterTransition.
+ * Push enter animation for this destination; the scope is not consulted, so it matches the other
+ * destinations.
  */
-internal object IdentityNavGraphLambda29 : Function1<AnimatedContentTransitionScope<NavBackStackEntry>, EnterTransition?> {
+internal object TermsOfUseEnterTransition : Function1<AnimatedContentTransitionScope<NavBackStackEntry>, EnterTransition?> {
     public override operator fun invoke(
         scope: AnimatedContentTransitionScope<NavBackStackEntry>
     ): EnterTransition? {
-        return popEnterTransition;
+        return enterTransition;
     }
 }

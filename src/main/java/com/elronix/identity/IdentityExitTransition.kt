@@ -8,7 +8,7 @@ import androidx.navigation.NavBackStackEntry
  * Returns the shared exitTransition for any scope, so this destination leaves the same way as
  * others.
  */
-internal object IdentityNavGraphLambda3 : Function1<AnimatedContentTransitionScope<NavBackStackEntry>, ExitTransition?> {
+internal object IdentityExitTransition : Function1<AnimatedContentTransitionScope<NavBackStackEntry>, ExitTransition?> {
     public override operator fun invoke(
         scope: AnimatedContentTransitionScope<NavBackStackEntry>
     ): ExitTransition? {

@@ -5,10 +5,10 @@ import androidx.compose.animation.ExitTransition
 import androidx.navigation.NavBackStackEntry
 
 /**
- * Exit animation for the screen being covered; the scope is ignored and the shared exitTransition
- * is returned.
+ * Exit animation for the covered screen; the scope goes unread and the shared exitTransition is
+ * returned.
  */
-internal object IdentityNavGraphLambda18 : Function1<AnimatedContentTransitionScope<NavBackStackEntry>, ExitTransition?> {
+internal object TermsOfUseExitTransition : Function1<AnimatedContentTransitionScope<NavBackStackEntry>, ExitTransition?> {
     public override operator fun invoke(
         scope: AnimatedContentTransitionScope<NavBackStackEntry>
     ): ExitTransition? {

@@ -5,10 +5,10 @@ import androidx.compose.animation.EnterTransition
 import androidx.navigation.NavBackStackEntry
 
 /**
- * Push enter animation; the scope argument goes unread, so the shared enterTransition applies to
- * every entry.
+ * Enter animation for a destination push; the scope is ignored, so every caller gets the shared
+ * enterTransition.
  */
-internal object IdentityNavGraphLambda27 : Function1<AnimatedContentTransitionScope<NavBackStackEntry>, EnterTransition?> {
+internal object CoppaEnterTransition : Function1<AnimatedContentTransitionScope<NavBackStackEntry>, EnterTransition?> {
     public override operator fun invoke(
         scope: AnimatedContentTransitionScope<NavBackStackEntry>
     ): EnterTransition? {

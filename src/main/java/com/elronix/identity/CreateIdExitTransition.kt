@@ -5,13 +5,13 @@ import androidx.compose.animation.ExitTransition
 import androidx.navigation.NavBackStackEntry
 
 /**
- * Animation for leaving on a pop; gives popExitTransition for any scope, like every other
- * destination.
+ * Exit animation for the screen being covered by a push; returns exitTransition whatever the scope
+ * holds.
  */
-internal object IdentityNavGraphLambda25 : Function1<AnimatedContentTransitionScope<NavBackStackEntry>, ExitTransition?> {
+internal object CreateIdExitTransition : Function1<AnimatedContentTransitionScope<NavBackStackEntry>, ExitTransition?> {
     public override operator fun invoke(
         scope: AnimatedContentTransitionScope<NavBackStackEntry>
     ): ExitTransition? {
-        return popExitTransition;
+        return exitTransition;
     }
 }

@@ -8,7 +8,7 @@ import androidx.navigation.NavBackStackEntry
  * Pop exit animation for this destination; the scope goes unread, so popExitTransition applies
  * every time.
  */
-internal object IdentityNavGraphLambda30 : Function1<AnimatedContentTransitionScope<NavBackStackEntry>, ExitTransition?> {
+internal object CreateIdPopExitTransition : Function1<AnimatedContentTransitionScope<NavBackStackEntry>, ExitTransition?> {
     public override operator fun invoke(
         scope: AnimatedContentTransitionScope<NavBackStackEntry>
     ): ExitTransition? {

@@ -5,13 +5,13 @@ import androidx.compose.animation.EnterTransition
 import androidx.navigation.NavBackStackEntry
 
 /**
- * Returns the shared enterTransition whichever entries are animating, since the scope argument is
- * never read.
+ * Animation for returning to this destination after a pop; returns popEnterTransition without
+ * checking the scope.
  */
-internal object IdentityNavGraphLambda2 : Function1<AnimatedContentTransitionScope<NavBackStackEntry>, EnterTransition?> {
+internal object TermsOfUsePopEnterTransition : Function1<AnimatedContentTransitionScope<NavBackStackEntry>, EnterTransition?> {
     public override operator fun invoke(
         scope: AnimatedContentTransitionScope<NavBackStackEntry>
     ): EnterTransition? {
-        return enterTransition;
+        return popEnterTransition;
     }
 }

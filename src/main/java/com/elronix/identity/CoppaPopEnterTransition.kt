@@ -5,13 +5,13 @@ import androidx.compose.animation.EnterTransition
 import androidx.navigation.NavBackStackEntry
 
 /**
- * Enter animation for a destination push; the scope is ignored, so every caller gets the shared
- * enterTransition.
+ * Enter animation when this destination reappears after a pop; ignores the scope and returns
+ * popEnterTransition.
  */
-internal object IdentityNavGraphLambda17 : Function1<AnimatedContentTransitionScope<NavBackStackEntry>, EnterTransition?> {
+internal object CoppaPopEnterTransition : Function1<AnimatedContentTransitionScope<NavBackStackEntry>, EnterTransition?> {
     public override operator fun invoke(
         scope: AnimatedContentTransitionScope<NavBackStackEntry>
     ): EnterTransition? {
-        return enterTransition;
+        return popEnterTransition;
     }
 }

@@ -5,13 +5,13 @@ import androidx.compose.animation.EnterTransition
 import androidx.navigation.NavBackStackEntry
 
 /**
- * Enter animation when this destination reappears after a pop; ignores the scope and returns
- * popEnterTransition.
+ * Returns the shared enterTransition whichever entries are animating, since the scope argument is
+ * never read.
  */
-internal object IdentityNavGraphLambda19 : Function1<AnimatedContentTransitionScope<NavBackStackEntry>, EnterTransition?> {
+internal object IdentityEnterTransition : Function1<AnimatedContentTransitionScope<NavBackStackEntry>, EnterTransition?> {
     public override operator fun invoke(
         scope: AnimatedContentTransitionScope<NavBackStackEntry>
     ): EnterTransition? {
-        return popEnterTransition;
+        return enterTransition;
     }
 }
