@@ -16,14 +16,14 @@ internal tailrec fun Context.getActivity(): ComponentActivity? = when (this) {
  * Leaves the identity graph, as the COPPA back action does, once the API refuses the region.
  */
 internal fun canSpendEffect(navController: NavHostController, canSpend: State<Boolean>) {
-    if (!canSpend.value) IdentityNavGraphLambda21Back(navController)()
+    if (!canSpend.value) LeaveIdentityAction(navController)()
 }
 
 /**
  * Done: leaves the identity graph, and finishes the activity when nothing is left to show.
  */
 internal fun loginCallback2(context: Context, navController: NavHostController): () -> Unit = {
-    IdentityNavGraphLambda21Back(navController)()
+    LeaveIdentityAction(navController)()
     if (navController.currentBackStackEntry == null) context.getActivity()?.finish()
 }
 

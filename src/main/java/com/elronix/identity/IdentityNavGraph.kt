@@ -38,7 +38,7 @@ fun NavGraphBuilder.identityNavGraph(modifier: Modifier, navController: NavHostC
             exitTransition = CoppaExitTransition,
             popEnterTransition = CoppaPopEnterTransition,
             popExitTransition = CoppaPopExitTransition,
-            content = identityNavGraphLambda21(modifier, navController),
+            content = coppaContent(modifier, navController),
         )
         composable(
             TERMS_OF_USE,
@@ -46,7 +46,7 @@ fun NavGraphBuilder.identityNavGraph(modifier: Modifier, navController: NavHostC
             exitTransition = TermsOfUseExitTransition,
             popEnterTransition = TermsOfUsePopEnterTransition,
             popExitTransition = TermsOfUsePopExitTransition,
-            content = identityNavGraphLambda26(modifier, navController),
+            content = termsOfUseContent(modifier, navController),
         )
         composable(
             CREATE_ID,

@@ -2,7 +2,7 @@ package com.elronix.identity
 
 import androidx.navigation.NavHostController
 
-internal class IdentityNavGraphLambda26Back(
+internal class NavigateUpAction(
     private val navController: NavHostController
 ) : Function0<Unit> {
     public override operator fun invoke() {

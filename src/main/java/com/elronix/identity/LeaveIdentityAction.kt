@@ -2,7 +2,7 @@ package com.elronix.identity
 
 import androidx.navigation.NavHostController
 
-internal class IdentityNavGraphLambda21Back(
+internal class LeaveIdentityAction(
     private val navController: NavHostController
 ) : Function0<Unit> {
     /**

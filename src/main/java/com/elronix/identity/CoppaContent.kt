@@ -13,12 +13,12 @@ import com.elronix.identity.coppa.CoppaScreen
  * Adds system bar insets around CoppaScreen; its back action leaves the whole identity graph, not
  * one step.
  */
-internal fun identityNavGraphLambda21(
+internal fun coppaContent(
     modifier: Modifier,
     navController: NavHostController
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
     CoppaScreen(
         modifier.systemBarsPadding(),
-        IdentityNavGraphLambda21Back(navController)
+        LeaveIdentityAction(navController)
     )
 }

@@ -12,13 +12,13 @@ import com.elronix.identity.terms_of_use.TermsOfUse
  * Unlike the COPPA screen, this adds no systemBarsPadding; the terms address is passed as a fixed
  * literal.
  */
-internal fun identityNavGraphLambda26(
+internal fun termsOfUseContent(
     modifier: Modifier,
     navController: NavHostController
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
     TermsOfUse(
         modifier,
         "https://company.example/legal/terms",
-        IdentityNavGraphLambda26Back(navController)
+        NavigateUpAction(navController)
     )
 }
