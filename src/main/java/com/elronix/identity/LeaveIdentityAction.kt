@@ -10,6 +10,6 @@ internal class LeaveIdentityAction(
      */
     public override operator fun invoke() {
         // Leaves the whole identity graph, including its start destination
-        navController.popBackStack("com.elronix.identity", true)
+        navController.popBackStack(IDENTITY, true)
     }
 }
