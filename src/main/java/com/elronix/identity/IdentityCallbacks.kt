@@ -22,13 +22,13 @@ internal fun canSpendEffect(navController: NavHostController, canSpend: State<Bo
 /**
  * Done: leaves the identity graph, and finishes the activity when nothing is left to show.
  */
-internal fun loginCallback2(context: Context, navController: NavHostController): () -> Unit = {
+internal fun doneCallback(context: Context, navController: NavHostController): () -> Unit = {
     LeaveIdentityAction(navController)()
     if (navController.currentBackStackEntry == null) context.getActivity()?.finish()
 }
 
-internal fun loginCallback3(navController: NavHostController): () -> Unit = { navController.navigate(CREATE_ID) }
+internal fun createIdCallback(navController: NavHostController): () -> Unit = { navController.navigate(CREATE_ID) }
 
-internal fun loginCallback4(navController: NavHostController): () -> Unit = { navController.navigate(TERMS_OF_USE) }
+internal fun termsOfUseCallback(navController: NavHostController): () -> Unit = { navController.navigate(TERMS_OF_USE) }
 
-internal fun loginCallback5(navController: NavHostController): () -> Unit = { navController.navigate(COPPA) }
+internal fun coppaCallback(navController: NavHostController): () -> Unit = { navController.navigate(COPPA) }

@@ -49,9 +49,9 @@ class IdentityLoginComposable(
             modifier,
             viewModel,
             userViewModel,
-            loginCallback2(context, navController),
-            loginCallback3(navController),
-            loginCallback4(navController),
-            loginCallback5(navController))
+            doneCallback(context, navController),
+            createIdCallback(navController),
+            termsOfUseCallback(navController),
+            coppaCallback(navController))
     }
 }

@@ -57,8 +57,8 @@ fun NavGraphBuilder.identityNavGraph(modifier: Modifier, navController: NavHostC
         ) {
             CreateIdScreen(
                 modifier,
-                loginCallback2(LocalContext.current, navController),
-                loginCallback5(navController),
+                doneCallback(LocalContext.current, navController),
+                coppaCallback(navController),
                 PopBackStackAction(navController),
             )
         }
