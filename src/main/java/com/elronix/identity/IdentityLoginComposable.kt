@@ -42,7 +42,7 @@ class IdentityLoginComposable(
         val viewModel: MainViewModel = viewModel()
 
         // The user view model is shared at activity level when one is reachable
-        val vmOwner: ViewModelStoreOwner = (context.getActivity() ?: entry) as ViewModelStoreOwner
+        val vmOwner: ViewModelStoreOwner = context.getActivity() ?: entry
         val userViewModel: UserViewModel = viewModel(vmOwner)
 
         LoginScreen(
