@@ -17,7 +17,7 @@ public object ComposableSingletonsCreateIdScreen {
      * parameters. The key is the group key for the lambda; keep keys unique and unchanged, or
      * Compose treats the content as a new group and drops its remembered state.
      */
-    private val lambda_1: Function2<Composer, Int, Unit> =
+    private val title: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
             key = -1869878290,
             tracked = false,
@@ -28,7 +28,7 @@ public object ComposableSingletonsCreateIdScreen {
      * A cast to a function type checks its arity, and a ComposableLambda reports 2, so blocks with
      * a receiver or a parameter (a leading RowScope here) are stored through typed().
      */
-    private val lambda_2: Function3<RowScope, Composer, Int, Unit> =
+    private val createIdText: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 838285732,
             tracked = false,
@@ -38,49 +38,49 @@ public object ComposableSingletonsCreateIdScreen {
     /**
      * Used as AnimatedContent content: the String is the target state being shown.
      */
-    private val lambda_3: Function4<AnimatedContentScope, String, Composer, Int, Unit> =
+    private val errorText: Function4<AnimatedContentScope, String, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 497905987,
             tracked = false,
             block = ComposableSingletonsCreateIdScreen5,
         ).typed()
 
-    private val lambda_4: Function2<Composer, Int, Unit> =
+    private val nameLabel: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
             key = 971636971,
             tracked = false,
             block = ComposableSingletonsCreateIdScreen6,
         ) as Function2<Composer, Int, Unit>
 
-    private val lambda_5: Function2<Composer, Int, Unit> =
+    private val emailLabel: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
             key = -448314875,
             tracked = false,
             block = ComposableSingletonsCreateIdScreen7,
         ) as Function2<Composer, Int, Unit>
 
-    private val lambda_6: Function2<Composer, Int, Unit> =
+    private val dateOfBirthLabel: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
             key = -1126734653,
             tracked = false,
             block = ComposableSingletonsCreateIdScreen8,
         ) as Function2<Composer, Int, Unit>
 
-    private val lambda_7: Function2<Composer, Int, Unit> =
+    private val dateOfBirthPlaceholder: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
             key = 1841822899,
             tracked = false,
             block = ComposableSingletonsCreateIdScreen9,
         ) as Function2<Composer, Int, Unit>
 
-    private val lambda_8: Function2<Composer, Int, Unit> =
+    private val emailPlaceholder: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
             key = -739844111,
             tracked = false,
             block = ComposableSingletonsCreateIdScreen10,
         ) as Function2<Composer, Int, Unit>
 
-    private val lambda_9: Function3<RowScope, Composer, Int, Unit> =
+    private val backText: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 1679248209,
             tracked = false,
@@ -88,17 +88,17 @@ public object ComposableSingletonsCreateIdScreen {
         ).typed()
 
     /**
-     * Block numbers do not follow lambda numbers (lambda_10 uses block 2), so pair each field with
+     * Block numbers do not follow the field order (progress uses block 2), so pair each field with
      * its block by name, not by position.
      */
-    private val lambda_10: Function3<RowScope, Composer, Int, Unit> =
+    private val progress: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = -1940558961,
             tracked = false,
             block = ComposableSingletonsCreateIdScreen2,
         ).typed()
 
-    private val lambda_11: Function2<Composer, Int, Unit> =
+    private val subtitle: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
             key = -160395399,
             tracked = false,
@@ -109,25 +109,25 @@ public object ComposableSingletonsCreateIdScreen {
      * Getters return the same instance on every call, so passing them as content never hands
      * Compose a new lambda.
      */
-    internal fun getLambda_1(): Function2<Composer, Int, Unit> = lambda_1
+    internal fun getTitle(): Function2<Composer, Int, Unit> = title
 
-    internal fun getLambda_2(): Function3<RowScope, Composer, Int, Unit> = lambda_2
+    internal fun getCreateIdText(): Function3<RowScope, Composer, Int, Unit> = createIdText
 
-    internal fun getLambda_3(): Function4<AnimatedContentScope, String, Composer, Int, Unit> = lambda_3
+    internal fun getErrorText(): Function4<AnimatedContentScope, String, Composer, Int, Unit> = errorText
 
-    internal fun getLambda_4(): Function2<Composer, Int, Unit> = lambda_4
+    internal fun getNameLabel(): Function2<Composer, Int, Unit> = nameLabel
 
-    internal fun getLambda_5(): Function2<Composer, Int, Unit> = lambda_5
+    internal fun getEmailLabel(): Function2<Composer, Int, Unit> = emailLabel
 
-    internal fun getLambda_6(): Function2<Composer, Int, Unit> = lambda_6
+    internal fun getDateOfBirthLabel(): Function2<Composer, Int, Unit> = dateOfBirthLabel
 
-    internal fun getLambda_7(): Function2<Composer, Int, Unit> = lambda_7
+    internal fun getDateOfBirthPlaceholder(): Function2<Composer, Int, Unit> = dateOfBirthPlaceholder
 
-    internal fun getLambda_8(): Function2<Composer, Int, Unit> = lambda_8
+    internal fun getEmailPlaceholder(): Function2<Composer, Int, Unit> = emailPlaceholder
 
-    internal fun getLambda_9(): Function3<RowScope, Composer, Int, Unit> = lambda_9
+    internal fun getBackText(): Function3<RowScope, Composer, Int, Unit> = backText
 
-    internal fun getLambda_10(): Function3<RowScope, Composer, Int, Unit> = lambda_10
+    internal fun getProgress(): Function3<RowScope, Composer, Int, Unit> = progress
 
-    internal fun getLambda_11(): Function2<Composer, Int, Unit> = lambda_11
+    internal fun getSubtitle(): Function2<Composer, Int, Unit> = subtitle
 }

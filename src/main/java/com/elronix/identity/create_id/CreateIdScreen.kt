@@ -67,33 +67,33 @@ internal fun CreateIdScreen(
             verticalArrangement = Arrangement.spacedBy(12.dp),
         ) {
             if (keyboard == Keyboard.CLOSED) {
-                getLambda_1()(currentComposer, 0)
-                getLambda_11()(currentComposer, 0)
+                getTitle()(currentComposer, 0)
+                getSubtitle()(currentComposer, 0)
             }
             OutlinedTextField(
                 name, { name = it }, Modifier.fillMaxWidth(),
-                label = { getLambda_4()(currentComposer, 0) }, singleLine = true,
+                label = { getNameLabel()(currentComposer, 0) }, singleLine = true,
             )
             OutlinedTextField(
                 email, { email = it }, Modifier.fillMaxWidth(),
-                label = { getLambda_5()(currentComposer, 0) },
-                placeholder = { getLambda_8()(currentComposer, 0) }, singleLine = true,
+                label = { getEmailLabel()(currentComposer, 0) },
+                placeholder = { getEmailPlaceholder()(currentComposer, 0) }, singleLine = true,
             )
             OutlinedTextField(
                 dateOfBirth, { dateOfBirth = it }, Modifier.fillMaxWidth(),
-                label = { getLambda_6()(currentComposer, 0) },
-                placeholder = { getLambda_7()(currentComposer, 0) }, singleLine = true,
+                label = { getDateOfBirthLabel()(currentComposer, 0) },
+                placeholder = { getDateOfBirthPlaceholder()(currentComposer, 0) }, singleLine = true,
             )
             AnimatedContent((state as? UserState.Error)?.message.orEmpty()) {
-                getLambda_3()(this, it, currentComposer, 0)
+                getErrorText()(this, it, currentComposer, 0)
             }
             Button(
                 { userViewModel.createId(name, email, dateOfBirth) }, Modifier.fillMaxWidth(),
                 enabled = state != UserState.Loading,
             ) {
-                if (state == UserState.Loading) getLambda_10()(this, currentComposer, 0) else getLambda_2()(this, currentComposer, 0)
+                if (state == UserState.Loading) getProgress()(this, currentComposer, 0) else getCreateIdText()(this, currentComposer, 0)
             }
-            TextButton(onBack) { getLambda_9()(this, currentComposer, 0) }
+            TextButton(onBack) { getBackText()(this, currentComposer, 0) }
         }
     }
 }
